@@ -1,0 +1,8 @@
+package com.google.android.gms.games.internal.a;
+
+/**
+ * Declares the interface with no members of its own.
+ */
+public final class aa implements com.google.android.gms.games.e.a_2
+{
+}
