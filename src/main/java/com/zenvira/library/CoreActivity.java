@@ -53,7 +53,7 @@ public class CoreActivity extends Cocos2dxActivity implements AudioManager.OnAud
 	final static String TAG = CoreActivity.class.getSimpleName();
 	protected static boolean fullscreen = true; 
 	public static CoreActivity mContext;
-	public static Map mParams = new HashMap(); //params defined by dictionary 
+	public static Map<String, String> mParams = new HashMap<String, String>(); //params defined by dictionary 
 	
 	//facebook	
 	static LikeView fbLikeButton = null; 
@@ -1126,6 +1126,30 @@ public class CoreActivity extends Cocos2dxActivity implements AudioManager.OnAud
 	
 	protected void _hideAdBanner() {
 		
+	}
+
+	public static String getBannerName() {
+		return (mContext == null) ? "" : mContext._getBannerName();
+	}
+
+	protected String _getBannerName() {
+		return "";
+	}
+
+	public static String getInterstitialName() {
+		return (mContext == null) ? "" : mContext._getInterstitialName();
+	}
+
+	protected String _getInterstitialName() {
+		return "";
+	}
+
+	public static void showConsentFormIfNeeded(boolean force) {
+		if(mContext != null) mContext._showConsentFormIfNeeded(force);
+	}
+
+	protected void _showConsentFormIfNeeded(boolean force) {
+
 	}
 
 
