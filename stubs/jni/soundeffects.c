@@ -20,12 +20,14 @@ static void record(JNIEnv *env, const char *name, jstring arg) {
     jstring old = property(env, "soundeffects.events");
     const char *before = old ? (*env)->GetStringUTFChars(env, old, NULL) : "";
     size_t size = strlen(before) + strlen(name) + strlen(text) + 3;
-    char line[size];
-    snprintf(line, size, "%s%s:%s\n", before, name, text);
-    printf("engine: %s:%s\n", name, text);
-    fflush(stdout);
+    char line[size + 8];
     jclass system = (*env)->FindClass(env, "java/lang/System");
+    jobject out = (*env)->GetStaticObjectField(env, system, (*env)->GetStaticFieldID(env, system, "out", "Ljava/io/PrintStream;"));
+    jmethodID println = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, out), "println", "(Ljava/lang/String;)V");
+    snprintf(line, sizeof line, "engine: %s:%s", name, text);
+    (*env)->CallVoidMethod(env, out, println, (*env)->NewStringUTF(env, line));
     jmethodID set = (*env)->GetStaticMethodID(env, system, "setProperty", "(Ljava/lang/String;Ljava/lang/String;)Ljava/lang/String;");
+    snprintf(line, sizeof line, "%s%s:%s\n", before, name, text);
     (*env)->CallStaticObjectMethod(env, system, set, (*env)->NewStringUTF(env, "soundeffects.events"), (*env)->NewStringUTF(env, line));
     if (old) (*env)->ReleaseStringUTFChars(env, old, before);
     if (arg) (*env)->ReleaseStringUTFChars(env, arg, text);
