@@ -32,6 +32,14 @@ public class TMAmazonBannerCustomEvent extends CustomEventBanner implements AdLi
     public static boolean testing = false;
     public static AdSize adSize = AdSize.SIZE_320x50;
 
+    // The Amazon size of a width x height dp banner; a size Amazon lacks keeps the default.
+    public static AdSize convertToAmazonAdSize(int width, int height) {
+        for (AdSize size : new AdSize[] { AdSize.SIZE_320x50, AdSize.SIZE_300x250, AdSize.SIZE_728x90 }) {
+            if (size.getWidth() == width && size.getHeight() == height) return size;
+        }
+        return AdSize.SIZE_320x50;
+    }
+
     @Override
     public void loadBanner(Context context, CustomEventBanner.CustomEventBannerListener adListener, Map<String, Object> localExtras, Map<String, String> serverExtras) {
 

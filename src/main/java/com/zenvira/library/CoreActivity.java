@@ -20,6 +20,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.Settings.Secure;
 import android.telephony.TelephonyManager;
+import android.text.Html;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
@@ -1416,7 +1417,7 @@ public class CoreActivity extends Cocos2dxActivity implements AudioManager.OnAud
 					
 					if(message != null) {
 						if(html) emailIntent.putExtra(Intent.EXTRA_HTML_TEXT, message);
-						else emailIntent.putExtra(Intent.EXTRA_TEXT, message);
+						emailIntent.putExtra(Intent.EXTRA_TEXT, html ? Html.fromHtml(message) : message);
 					}
 				
 					if(attachment != null && attachment.length() > 0)  {

@@ -312,7 +312,7 @@ public class GPlusHelper implements OnInvitationReceivedListener, OnTurnBasedMat
 	
 	/**
 	 * A pending invitation takes priority over a pending match update. Both pending items are
-	 * always cleared afterwards. Accepting an invitation leaves the current match null.
+	 * always cleared afterwards. An accepted invitation's match becomes the current match once accepted.
 	 */
 	public void setupNotificationMatch()
 	{
@@ -329,6 +329,7 @@ public class GPlusHelper implements OnInvitationReceivedListener, OnTurnBasedMat
 						{
 							if (result.b().f() == 0)
 							{								
+								mCurrentMatch = ((com.google.android.gms.games.multiplayer.turnbased.k) result).c();
 								Log.d(TAG, "Successfully accepted invitation");
 							}
 							else
@@ -673,6 +674,7 @@ public class GPlusHelper implements OnInvitationReceivedListener, OnTurnBasedMat
 			{
 				if (result.b().f() == 0)
 				{								
+					mCurrentMatch = ((com.google.android.gms.games.multiplayer.turnbased.k) result).c();
 					Log.d(TAG, "Created new match");
 				}
 				else
@@ -1014,8 +1016,6 @@ public class GPlusHelper implements OnInvitationReceivedListener, OnTurnBasedMat
 			turnStatusArgs[1] = TurnBasedMatch.MATCH_TURN_STATUS_MY_TURN;	
 			GoogleApiClient plusClient = mGoogleHelper.getApiClient();		
 			
-			// The match count is reset only on failure. On success this callback never updates
-			// mActiveMatches.
 			Games.TurnBasedMultiplayer.a(plusClient, turnStatusArgs).a(new ResultCallback()
 			{
 				@Override
@@ -1023,6 +1023,9 @@ public class GPlusHelper implements OnInvitationReceivedListener, OnTurnBasedMat
 				{				
 					if (result.b().f() == 0)
 					{
+						com.google.android.gms.games.multiplayer.turnbased.a_2 matches = ((com.google.android.gms.games.multiplayer.turnbased.l) result).c();
+						mActiveInvites = matches.a(TurnBasedMatch.MATCH_TURN_STATUS_INVITED);
+						mActiveMatches = matches.a(TurnBasedMatch.MATCH_TURN_STATUS_MY_TURN);
 						Log.d(TAG, "Loaded active matches, status: " + result.b().f());
 					}
 					else
@@ -2059,6 +2062,8 @@ public class GPlusHelper implements OnInvitationReceivedListener, OnTurnBasedMat
 			{
 				// We have logged in binding view to provider
 				mBusy = false;
+				Games.Invitations.a(mGoogleHelper.getApiClient(), GPlusHelper.this);
+				Games.TurnBasedMultiplayer.a(mGoogleHelper.getApiClient(), GPlusHelper.this);
 				
 				// Check if this is a login event from notification
 				if (mNotificationMatch != null || mNotificationInvite != null)

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import com.mopub.common.MoPub;
 import com.mopub.common.MoPubReward;
 import com.mopub.common.SdkInitializationListener;
-import com.mopub.mobileads.AmazonBannerCustomEvent;
+import com.mopub.mobileads.TMAmazonBannerCustomEvent;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
 import com.mopub.mobileads.MoPubRewardedVideoListener;
@@ -263,7 +263,7 @@ public class AdActivity extends CoreActivity {
                             mAdView.setTesting(true);
                             // This sets a static flag on the custom event class, so testing mode
                             // affects every Amazon banner from now on and is never reset here.
-                            AmazonBannerCustomEvent.testing = true;
+                            TMAmazonBannerCustomEvent.testing = true;
                         }
 
                         // Sizes are in dp: 320x50 on phones and 728x90 on tablets.
@@ -274,7 +274,7 @@ public class AdActivity extends CoreActivity {
                             width = 728;
                         }
 
-                        AmazonBannerCustomEvent.adSize = AmazonBannerCustomEvent.convertToAmazonAdSize(width, height);
+                        TMAmazonBannerCustomEvent.adSize = TMAmazonBannerCustomEvent.convertToAmazonAdSize(width, height);
 
                         float ds = getScale();
                         // Converts dp to pixels. Adding 0.5 before scaling enlarges the size a

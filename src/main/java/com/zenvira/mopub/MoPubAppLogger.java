@@ -16,13 +16,15 @@ import java.util.logging.Logger;
 public class MoPubAppLogger {
 
     private static boolean _initialized;
+    // Held here: java.util.logging keeps loggers weakly, and would drop the handler with the logger.
+    private static Logger logger;
 
     public static void init() {
         // The guard stops a second handler from being attached, which would log every record
         // twice. The flag is not synchronized.
         if (!_initialized) {
-            Logger l = Logger.getLogger("com.mopub");
-            l.addHandler(new TMLogHandler());
+            logger = Logger.getLogger("com.mopub");
+            logger.addHandler(new TMLogHandler());
             _initialized = true;
             Log.i("MoPub", "MoPubAppLogger initialized.");
         }

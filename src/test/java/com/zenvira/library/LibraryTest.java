@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.provider.Settings;
 import android.util.Log;
 
@@ -92,6 +93,7 @@ public class LibraryTest extends AppTest {
 		assertNotNull(dialog);
 		assertEquals(7, shadowOf(activity).getLastRequestedPermission().requestCode);
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(8, shadowOf(activity).getLastRequestedPermission().requestCode);
 
 		shadowOf(activity.getApplication()).grantPermissions(perm);

@@ -14,6 +14,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -55,6 +56,23 @@ public class StartTest extends AppTest {
 		activity = start("statusBar=0");
 		assertEquals(0, activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN);
 		assertFalse(new File(Environment.getExternalStorageDirectory(), DATA).exists());
+	}
+
+	@Test
+	public void focusAndVolumeKeysRestoreFullscreen() {
+		SoundEffects activity = start("");
+		View decor = activity.getWindow().getDecorView();
+		decor.setSystemUiVisibility(0);
+		activity.onWindowFocusChanged(true);
+		assertTrue((decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) != 0);
+		decor.setSystemUiVisibility(0);
+		activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertTrue((decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) != 0);
+
+		activity = start("statusBar");
+		activity.onWindowFocusChanged(true);
+		activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+		assertEquals(0, activity.getWindow().getDecorView().getSystemUiVisibility());
 	}
 
 	@Test

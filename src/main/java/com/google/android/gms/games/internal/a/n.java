@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.Status;
 abstract class n extends com.google.android.gms.games.g
 {
 
-    public com.google.android.gms.games.c.o a(Status status)
+    public com.google.android.gms.games.c.n a(Status status)
     {
         // Builds the result returned when the operation fails with this status.
         return new o(this, status);

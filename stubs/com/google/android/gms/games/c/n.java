@@ -1,0 +1,8 @@
+// Stand-in for Play games' leaderboard metadata result (internal name), which cannot be had here: released by a.
+package com.google.android.gms.games.c;
+
+import com.google.android.gms.common.api.y;
+
+public interface n extends y {
+	void a();
+}
