@@ -1,5 +1,5 @@
 package com.mopub.common;
 
-/** Stand-in for the MoPub SDK's reward, which cannot be had here: no video plays here to earn one. */
+/** Stand-in for the MoPub SDK's reward, which cannot be had here: what a played video earns. */
 public class MoPubReward {
 }

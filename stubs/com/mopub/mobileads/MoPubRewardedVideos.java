@@ -3,6 +3,9 @@ package com.mopub.mobileads;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.mopub.common.MoPubReward;
+
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -21,4 +24,12 @@ public class MoPubRewardedVideos {
     }
 
     public static boolean hasRewardedVideo(String adUnitId) { return loaded.contains(adUnitId); }
+
+    /** Plays a loaded video at once: it starts, earns its reward and closes. */
+    public static void showRewardedVideo(String adUnitId) {
+        if (!loaded.remove(adUnitId) || listener == null) return;
+        listener.onRewardedVideoStarted(adUnitId);
+        listener.onRewardedVideoCompleted(Collections.singleton(adUnitId), new MoPubReward());
+        listener.onRewardedVideoClosed(adUnitId);
+    }
 }

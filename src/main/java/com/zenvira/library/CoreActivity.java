@@ -382,9 +382,7 @@ public class CoreActivity extends Cocos2dxActivity implements AudioManager.OnAud
 	        // so a new call replaces the pending alarm and its extras. Only the most recent
 	        // notification stays scheduled.
 	        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-	       	// seconds * 1000 is int arithmetic; a value above about 2147483 seconds (roughly 24.8
-	       	// days) overflows before being widened to long.
-	       	alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (seconds * 1000), pendingIntent);
+	       	alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (seconds * 1000L), pendingIntent);
 		}
 	}
 	

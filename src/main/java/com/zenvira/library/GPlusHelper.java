@@ -1191,8 +1191,8 @@ public class GPlusHelper implements OnInvitationReceivedListener, OnTurnBasedMat
 				}
 				else if (state.equals("quit"))
 				{
-					// Quitting finishes the match as a loss
-					finishMatch(mCurrentMatch, params, ParticipantResult.MATCH_RESULT_LOSS);
+					// Quitting finishes the match as a disconnect
+					finishMatch(mCurrentMatch, params, ParticipantResult.MATCH_RESULT_DISCONNECT);
 				}
 				else
 				{
@@ -1377,8 +1377,7 @@ public class GPlusHelper implements OnInvitationReceivedListener, OnTurnBasedMat
 			
 			byte[] matchData = finalData.getBytes(Charset.forName("UTF-8"));	
 			String matchId = match.c();	
-			// While this flag is set, setupMatch no longer reassigns the turn. No code here ever
-			// sets it back to false.
+			// While this flag is set, setupMatch no longer reassigns the turn. The result clears it.
 			mSubmittingMatch  = true;
 			
 			// Cancel instead of finishing when the match has no data yet
@@ -1395,6 +1394,7 @@ public class GPlusHelper implements OnInvitationReceivedListener, OnTurnBasedMat
 							@Override
 							public void onResult(Result result)
 							{
+								mSubmittingMatch = false;
 								if (result.b().f() == 0)
 								{					    	
 									Log.d(TAG, "Successfully cancelled match");	
@@ -1423,8 +1423,10 @@ public class GPlusHelper implements OnInvitationReceivedListener, OnTurnBasedMat
 					@Override
 					public void onResult(Result result)
 					{	
+						mSubmittingMatch = false;
 						if (result.b().f() == 0)
 						{					    	
+							mCurrentMatch = ((com.google.android.gms.games.multiplayer.turnbased.m) result).c();
 							Log.d(TAG, "Successfully finished match");	
 						}
 						else
@@ -1520,8 +1522,10 @@ public class GPlusHelper implements OnInvitationReceivedListener, OnTurnBasedMat
 				@Override
 				public void onResult(Result result)
 				{	
+					mSubmittingMatch = false;
 					if (result.b().f() == 0)
 					{						    		
+						mCurrentMatch = ((com.google.android.gms.games.multiplayer.turnbased.m) result).c();
 						Log.d(TAG, "Successfully submitted turn");	
 					}
 					else

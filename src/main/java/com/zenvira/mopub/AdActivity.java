@@ -277,11 +277,10 @@ public class AdActivity extends CoreActivity {
                         TMAmazonBannerCustomEvent.adSize = TMAmazonBannerCustomEvent.convertToAmazonAdSize(width, height);
 
                         float ds = getScale();
-                        // Converts dp to pixels. Adding 0.5 before scaling enlarges the size a
-                        // little rather than rounding it. With a scale of 2.0, 320x50 becomes
-                        // 641x101.
-                        int mwidth = (int)((width + 0.5f)*ds);
-                        int mheight = (int)((height + 0.5f)*ds);
+                        // Converts dp to pixels, rounded. With a scale of 2.0, 320x50 becomes
+                        // 640x100.
+                        int mwidth = (int)(width*ds + 0.5f);
+                        int mheight = (int)(height*ds + 0.5f);
                         Log.d(TAG, "Ad Banners of " + width + "x" + height + " with scale of " + ds + " calculate to layout of " + mwidth + "x" + mheight);
 
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(mwidth, mheight);
@@ -647,8 +646,7 @@ public class AdActivity extends CoreActivity {
         }
 
         Log.d(TAG, "Java::showRewardedAdInterstitial");
-        // This only queries availability; it does not play a video.
-        MoPubRewardedVideos.hasRewardedVideo("AD_UNIT_ID");
+        MoPubRewardedVideos.showRewardedVideo("AD_UNIT_ID");
     }
 
     @Override

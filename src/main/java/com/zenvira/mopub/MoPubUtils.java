@@ -55,9 +55,6 @@ public class MoPubUtils {
             SdkConfiguration.Builder configurationBuilder =
                     new SdkConfiguration.Builder(adUnitId);
 
-            // The listener passed in is called only from this callback. A second init() call,
-            // whether made while initialization is running or after it, passes the guard above and
-            // does nothing, so its listener is never called.
             MoPub.initializeSdk(ctx, configurationBuilder.build(), new SdkInitializationListener() {
                 @Override
                 public void onInitializationFinished() {
@@ -86,6 +83,9 @@ public class MoPubUtils {
                     }
                 }
             });
+        } else if (_moPubInitialized && listener != null) {
+            // A later activity (the app relaunched in the same process) hears of it at once.
+            listener.onInitializationFinished();
         }
     }
 

@@ -21,6 +21,7 @@ import com.zenvira.mopub.MoPubUtils;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -72,6 +73,7 @@ public class AdsTest extends AppTest {
 	}
 
 	@Test
+	@Config(qualifiers = "xhdpi")
 	public void bannerShownAtBottomPausedAndHidden() {
 		start(ADS);
 		idle();
@@ -82,7 +84,7 @@ public class AdsTest extends AppTest {
 		View container = (View) banner.getParent();
 		assertEquals(View.VISIBLE, banner.getVisibility());
 		assertEquals(container.getHeight(), banner.getBottom());
-		assertEquals(50f, CoreActivity.getAdHeight(), 0f);
+		assertEquals(100f, CoreActivity.getAdHeight(), 0f); // 50 dp at density 2, rounded
 		assertEquals("TMAmazonBannerCustomEvent", CoreActivity.getBannerName());
 		assertEquals(0, alerts()); // no consent needed
 
@@ -142,6 +144,11 @@ public class AdsTest extends AppTest {
 		ad.dismiss();
 		idle();
 		assertTrue(CoreActivity.haveAdInterstitial());
+
+		start(ADS); // relaunched in the same process: the SDK is up already
+		CoreActivity.activateApp();
+		idle();
+		assertTrue(CoreActivity.haveAdInterstitial());
 	}
 
 	@Test
@@ -153,8 +160,8 @@ public class AdsTest extends AppTest {
 		CoreActivity.loadRewardedAdInterstitial();
 		idle();
 		assertTrue(CoreActivity.haveRewardedAdInterstitial());
-		CoreActivity.showRewardedAdInterstitial(); // as written it only asks whether one is there
-		assertTrue(CoreActivity.haveRewardedAdInterstitial());
+		CoreActivity.showRewardedAdInterstitial();
+		assertFalse(CoreActivity.haveRewardedAdInterstitial()); // played, so used up
 	}
 
 	@Test

@@ -152,7 +152,7 @@ public class GPlusGameServicesTest extends AppTest {
 		assertEquals("p_2", state.get("turn"));
 		assertEquals("1", state.get("update"));
 
-		state.setOrAdd("turn", "p_1");
+		state.setOrAdd("turn", "matching");
 		state.setOrAdd("update", 2);
 		state.setOrAdd("move", "e5");
 		assertTrue(c_2.takeTurn("Bob", matchId, state.encode()));
@@ -165,6 +165,7 @@ public class GPlusGameServicesTest extends AppTest {
 		assertFalse(CoreActivity.haveGameTurnNotification("gplus"));
 		state = match();
 		assertEquals("e5", state.get("move"));
+		assertEquals("p_1", state.get("turn"));
 
 		state.setOrAdd("gameState", "win");
 		CoreActivity.setGameMatch("gplus", state.encode());
@@ -174,6 +175,14 @@ public class GPlusGameServicesTest extends AppTest {
 		assertEquals("lost", state.get("player.state.2"));
 		assertEquals(0, CoreActivity.getGameMatchCount("gplus"));
 		assertFalse(c_2.takeTurn("Bob", matchId, state.encode()));
+
+		CoreActivity.newGameMatch("gplus");
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().putExtra("min_automatch_players", 1).putExtra("max_automatch_players", 1));
+		idle();
+		CoreActivity.setGameMatch("gplus", match().encode());
+		idle();
+		assertEquals("matching", match().get("turn"));
 	}
 
 	@Test
@@ -199,5 +208,12 @@ public class GPlusGameServicesTest extends AppTest {
 		assertEquals("Carol", state.get("player.name.1"));
 		assertEquals("d4", state.get("move"));
 		assertNull(state.get("player.state.3"));
+
+		state.setOrAdd("gameState", "quit");
+		CoreActivity.setGameMatch("gplus", state.encode());
+		idle();
+		state = match();
+		assertEquals("quit", state.get("player.state.2"));
+		assertEquals("win", state.get("player.state.1"));
 	}
 }

@@ -49,7 +49,8 @@ public class NotificationsTest extends AppTest {
 		assertEquals("Time to play", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		assertEquals(SoundEffects.class.getName(), opens(notification));
 
-		CoreActivity.addNotification("Later", "", 60);
+		CoreActivity.addNotification("Later", "", 30 * 24 * 3600);
+		assertTrue(alarms.peekNextScheduledAlarm().getTriggerAtMs() > System.currentTimeMillis() + 29L * 24 * 3600 * 1000);
 		CoreActivity.removeNotifications();
 		assertNull(alarms.peekNextScheduledAlarm());
 		assertEquals(0, notifications().size());
