@@ -846,12 +846,12 @@ public class CoreActivity extends Cocos2dxActivity implements AudioManager.OnAud
 	//key1=value1,key2=value2,key3=value3
 	private static void parseParams(String params) {
 		// Params arrive as comma-separated key=value pairs; "a=1,b,c=x=y" yields a->"1", b->"" and
-		// c->"x", since anything after a second '=' is dropped. A later duplicate key overwrites
+		// c->"x=y", since only the first '=' splits. A later duplicate key overwrites
 		// the earlier one. Keys are never removed, so entries from getDefines survive a later
 		// initApp call.
 		String split[] = params.split(",");
 		for(int t=0; t<split.length; t++) {
-			String pairs[] = split[t].split("=");
+			String pairs[] = split[t].split("=", 2);
 			// A bare key maps to the empty string, so callers test presence with containsKey or
 			// get != null, never by the value.
 			if(pairs.length == 1) {

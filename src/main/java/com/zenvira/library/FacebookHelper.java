@@ -204,6 +204,9 @@ public class FacebookHelper {
         refreshScores = false;
         requestBasicInfo = false;
         
+        fid = null;
+        username = null;
+        firstname = null;
         scores = null;
 	}
 
@@ -789,13 +792,11 @@ public class FacebookHelper {
                         		final String requestId = values.getString("request");
                         		
                 			if (requestId != null) {
-            					// Count the number of friends that were invited (we have to spin through the key set to do this)
+            					// Count the number of friends that were invited (to[0], to[1], ... while they are there)
                 				gInvitedFriends = 0;
             							
-                				for (String key : values.keySet()) {
-        							if (key.equals("to[" + gInvitedFriends + "]")) {
-        								gInvitedFriends++;
-        							}
+                				while (values.containsKey("to[" + gInvitedFriends + "]")) {
+        							gInvitedFriends++;
         						}
                 			
         						Log.d(FacebookHelper.TAG,"Facebook successfully sent " + gInvitedFriends + " friends with requestId " + requestId);

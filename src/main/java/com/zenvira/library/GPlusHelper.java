@@ -331,6 +331,7 @@ public class GPlusHelper implements OnInvitationReceivedListener, OnTurnBasedMat
 							{								
 								mCurrentMatch = ((com.google.android.gms.games.multiplayer.turnbased.k) result).c();
 								Log.d(TAG, "Successfully accepted invitation");
+								refreshActiveMatchCount();
 							}
 							else
 							{											
@@ -676,6 +677,7 @@ public class GPlusHelper implements OnInvitationReceivedListener, OnTurnBasedMat
 				{								
 					mCurrentMatch = ((com.google.android.gms.games.multiplayer.turnbased.k) result).c();
 					Log.d(TAG, "Created new match");
+					refreshActiveMatchCount();
 				}
 				else
 				{											

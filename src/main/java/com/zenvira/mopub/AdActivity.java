@@ -140,6 +140,7 @@ public class AdActivity extends CoreActivity {
             mAdView.destroy();
             mAdView = null;
         }
+        mAdContainer = null;
 
         if (mInterstitial != null) {
             mInterstitial.destroy();

@@ -98,6 +98,12 @@ public class AdsTest extends AppTest {
 		assertNull(find(decor(), AdLayout.class));
 		assertEquals(0f, CoreActivity.getAdHeight(), 0f);
 		assertFalse(CoreActivity.isAdPaused());
+
+		start(ADS); // reopened: the banner shows in the new window
+		idle();
+		CoreActivity.showAdBanner("");
+		idle();
+		assertEquals(100f, CoreActivity.getAdHeight(), 0f);
 	}
 
 	@Test

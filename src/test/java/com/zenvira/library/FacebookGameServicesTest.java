@@ -68,6 +68,13 @@ public class FacebookGameServicesTest extends AppTest {
 		assertTrue(CoreActivity.isGameUpdated(FB));
 		assertFalse(CoreActivity.isGameUpdated(FB));
 
+		// closed and opened again in the same process, the login comes through again
+		start("facebook,facebookId=4242,log");
+		assertTrue(CoreActivity.initApp("gameservices"));
+		login();
+		assertFalse(CoreActivity.isGameBusy(FB));
+		assertEquals("dispatchCustomEvent:GameServices::notificationLogin\n", events());
+
 		CoreActivity.logoffGame(FB, false);
 		idle();
 		assertFalse(CoreActivity.isGameAuthenticated(FB));
@@ -108,11 +115,11 @@ public class FacebookGameServicesTest extends AppTest {
 		assertFalse(CoreActivity.canInvite(FB));
 		login();
 		assertTrue(CoreActivity.canInvite(FB));
-		System.setProperty("facebook.dialog", "send:1002,1004");
+		System.setProperty("facebook.dialog", "send:1,2,3,4,5,6,7,8,9,10,11,12");
 		CoreActivity.sendInvites(FB, "Play with me");
 		idle();
 		assertEquals("Facebook message has been sent", ShadowToast.getTextOfLatestToast());
-		assertEquals(2, CoreActivity.sentInvites(FB));
+		assertEquals(12, CoreActivity.sentInvites(FB));
 		assertEquals(0, CoreActivity.sentInvites(FB));
 
 		System.setProperty("facebook.dialog", "close");

@@ -151,6 +151,7 @@ public class GPlusGameServicesTest extends AppTest {
 		state = match();
 		assertEquals("p_2", state.get("turn"));
 		assertEquals("1", state.get("update"));
+		assertEquals(0, CoreActivity.getGameMatchCount("gplus"));
 
 		state.setOrAdd("turn", "matching");
 		state.setOrAdd("update", 2);

@@ -3,6 +3,7 @@ package com.zenvira.library;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.os.Looper;
 
@@ -22,6 +23,9 @@ public class SoundMixerTest extends AppTest {
 	@Test public void playsSeeksStopsAndReportsSounds() throws Exception {
 		start("");
 		assertTrue(CoreActivity.initApp("soundmixer,downloader,gps"));
+		Configuration turned = new Configuration(controller.get().getResources().getConfiguration());
+		turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		controller.configurationChange(turned); // the activity is kept, and what initApp made
 		File file = new File(controller.get().getCacheDir(), "beep.ogg");
 		new FileOutputStream(file).close();
 		String path = file.getPath();

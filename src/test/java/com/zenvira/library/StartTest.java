@@ -40,7 +40,7 @@ public class StartTest extends AppTest {
 		SoundEffects activity = start("log,store=amazon,gameMatchProtocol=2=3");
 		assertSame(activity, CoreActivity.mContext);
 		assertEquals("amazon", CoreActivity.mParams.get("store"));
-		assertEquals("2", CoreActivity.mParams.get("gameMatchProtocol"));
+		assertEquals("2=3", CoreActivity.mParams.get("gameMatchProtocol"));
 		assertEquals("", CoreActivity.mParams.get("log"));
 		View decor = activity.getWindow().getDecorView();
 		assertTrue((decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN) != 0);
@@ -160,7 +160,9 @@ public class StartTest extends AppTest {
 		assertNotEquals("", CoreActivity.getPublicSavePath());
 
 		assertEquals("", CoreActivity.getCustomURLData());
-		activity.setIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("soundeffects://open?id=7")));
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("soundeffects://open?id=7"));
+		assertEquals(SoundEffects.class.getName(), activity.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+		activity.setIntent(link);
 		assertEquals("soundeffects://open?id=7", CoreActivity.getCustomURLData());
 		assertEquals("", CoreActivity.getCustomURLData());
 	}
