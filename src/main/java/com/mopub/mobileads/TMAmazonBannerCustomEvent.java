@@ -44,11 +44,10 @@ public class TMAmazonBannerCustomEvent extends CustomEventBanner implements AdLi
     public void loadBanner(Context context, CustomEventBanner.CustomEventBannerListener adListener, Map<String, Object> localExtras, Map<String, String> serverExtras) {
 
         // While an ad is expanded, reloading would tear down the visible view, so the request
-        // fails instead. mAdListener here is the listener from the earlier load, not the
-        // adListener just passed in.
+        // fails instead, to the listener of this request.
         if (isExpanded) {
             Log.d(TAG, "Ad is expanded and will not load");
-            mAdListener.onBannerFailed(MoPubErrorCode.NETWORK_NO_FILL);
+            adListener.onBannerFailed(MoPubErrorCode.NETWORK_NO_FILL);
             return;
         }
 
@@ -127,8 +126,7 @@ public class TMAmazonBannerCustomEvent extends CustomEventBanner implements AdLi
             mAdListener.onBannerCollapsed();
         }
 
-        // After collapse the view is destroyed, so the next loadBanner builds a fresh AdLayout.
-        onInvalidate();
+        // The collapsed view stays on show; the next loadBanner replaces it.
     }
 
     @Override

@@ -1214,9 +1214,8 @@ public class CoreActivity extends Cocos2dxActivity implements AudioManager.OnAud
 
 	//returns the destination path on success, otherwise the source path
 	public static String performCopy(String source, String destination) {
-		try {
-			FileInputStream in = new FileInputStream(source);
-			FileOutputStream out = new FileOutputStream(destination);
+		try (FileInputStream in = new FileInputStream(source);
+			FileOutputStream out = new FileOutputStream(destination)) {
 			byte[] buffer = new byte[1024];
 			while(true) {
 				int read = in.read(buffer);
@@ -1669,8 +1668,8 @@ public class CoreActivity extends Cocos2dxActivity implements AudioManager.OnAud
 			setMediaStatePlaying(false);
 		} else if(focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
 			// The interrupted state is recorded only on the first transient loss, so repeated
-			// losses do not clear it. soundMixer must exist here or this throws.
-			if(!mMediaInterrupted) mMediaInterrupted = soundMixer.areSoundsPlaying();
+			// losses do not clear it. Without a sound mixer nothing was playing.
+			if(!mMediaInterrupted) mMediaInterrupted = soundMixer != null && soundMixer.areSoundsPlaying();
 			Log.d(TAG, "java::Pausing audio for loss transient. Interrupted=" + mMediaInterrupted);
 			handleRemotePauseEvent();
 		} else if(focusChange == AudioManager.AUDIOFOCUS_GAIN) {

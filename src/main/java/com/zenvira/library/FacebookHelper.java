@@ -125,6 +125,8 @@ public class FacebookHelper {
             	
             	Log.d(TAG,"Facebook: requesting basic info from session handler");
             	getBasicInfo();
+            } else {
+            	busy = false;
             }
                           
         } else {

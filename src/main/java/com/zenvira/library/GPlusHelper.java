@@ -537,7 +537,7 @@ public class GPlusHelper implements OnInvitationReceivedListener, OnTurnBasedMat
 			}
 			// Once a user has logged in, later non-interactive calls reconnect silently with error
 			// dialogs off. A user who never logged in is never auto-connected.
-			if (isLoggedIn())
+			else if (isLoggedIn())
 			{
 		    	mGoogleHelper.setShowErrorDialogs(false); // We become slient
 		    	
@@ -1749,10 +1749,10 @@ public class GPlusHelper implements OnInvitationReceivedListener, OnTurnBasedMat
 	     	return;	
 	    }
 	    
-	    // The code only logs when the client is not connected and carries on building the share.
 	    if (! mGoogleHelper.getApiClient().e())
 	    {
 	    	Log.d(TAG, "Unable to send message, Plus client is not connected.");
+	    	return;
 	    }
 	    
 		Log.d(TAG, "Sending message with uid: " + uid + " name: " + title + " caption: " + description + " description: " + message + " url: " + url);

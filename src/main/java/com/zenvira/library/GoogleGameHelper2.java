@@ -1051,9 +1051,9 @@ public class GoogleGameHelper2 {
                 @Override
                 public void onComplete(Task<Player> task) {
 
-                    // Resets _busy and the retry counter whether or not a player came back. On
-                    // failure the failure or cancel listener also fires, so the listener may get
-                    // onSignInFailed twice.
+                    // Resets _busy whether or not a player came back, and the retry counter only
+                    // when one did. On failure the failure or cancel listener also fires, so the
+                    // listener may get onSignInFailed twice.
                     _player = task.isSuccessful() ? task.getResult() : null;
 
                     if (_player != null) {
@@ -1065,7 +1065,7 @@ public class GoogleGameHelper2 {
                     }
 
                     _busy = false;
-                    _playerSignInAttempts = 0;
+                    if (_player != null) _playerSignInAttempts = 0;
 
                 }
             });
@@ -1129,7 +1129,7 @@ public class GoogleGameHelper2 {
             statusCode = exception.getStatusCode();
 
             // With retrySignIn, the counter rises on each status-4 error and is reset to 0 only
-            // when a player lookup completes in finishSignIn. Example: attempts 1 and 2 call
+            // when a player lookup succeeds in finishSignIn. Example: attempts 1 and 2 call
             // signIn(false); the third status-4 error increments to 3 and retries no more.
             if (exception.getStatusCode() == 4) {
                  // Retry sign in while fewer than 3 attempts were made
@@ -1151,7 +1151,7 @@ public class GoogleGameHelper2 {
         }
 
         // At least handle gracefully from here out
-        if (!checkStatusCode(statusCode)) {
+        if (statusCode == 0 || !checkStatusCode(statusCode)) {
             showError("Unknown Error", "An unknown error occurred with Play Games. Please try again later.");
         }
     }

@@ -102,6 +102,7 @@ public class AdActivity extends CoreActivity {
         // Any banner is torn down on resume. The next _showAdBanner call therefore builds a fresh
         // view instead of unhiding the old one.
         if (mAdView != null) {
+            mAdContainer.removeView(mAdView);
             mAdView.destroy();
             mAdView = null;
         }
@@ -190,6 +191,12 @@ public class AdActivity extends CoreActivity {
         String key = isTablet ? "mopubInterstitialTabletId" : "mopubInterstitialPhoneId";
         String adUnitId = mParams.get(key);
         return (adUnitId != null) ? adUnitId : "";
+    }
+
+    private String getAdRewardedId() {
+        // The rewarded unit comes from "mopubRewardedId", else the built-in "AD_UNIT_ID".
+        String adUnitId = mParams.get("mopubRewardedId");
+        return (adUnitId != null) ? adUnitId : "AD_UNIT_ID";
     }
 
     @Override
@@ -376,6 +383,7 @@ public class AdActivity extends CoreActivity {
             public void run() {
                 try {
                     if (mAdView != null) {
+                        mAdContainer.removeView(mAdView);
                         mAdView.destroy();
                         mAdView = null;
                     }
@@ -624,8 +632,7 @@ public class AdActivity extends CoreActivity {
         }
 
         Log.d(TAG, "Java::loadRewardedAdInterstitial - loading ad");
-        // The rewarded calls all use this literal unit id rather than one from mParams.
-        MoPubRewardedVideos.loadRewardedVideo("AD_UNIT_ID");
+        MoPubRewardedVideos.loadRewardedVideo(getAdRewardedId());
     }
 
     @Override
@@ -636,7 +643,7 @@ public class AdActivity extends CoreActivity {
         }
 
         Log.d(TAG, "Java::haveRewardedAdInterstitial");
-        return MoPubRewardedVideos.hasRewardedVideo("AD_UNIT_ID");
+        return MoPubRewardedVideos.hasRewardedVideo(getAdRewardedId());
     }
 
     @Override
@@ -647,7 +654,7 @@ public class AdActivity extends CoreActivity {
         }
 
         Log.d(TAG, "Java::showRewardedAdInterstitial");
-        MoPubRewardedVideos.showRewardedVideo("AD_UNIT_ID");
+        MoPubRewardedVideos.showRewardedVideo(getAdRewardedId());
     }
 
     @Override

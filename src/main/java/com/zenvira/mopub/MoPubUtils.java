@@ -18,11 +18,15 @@ import com.zenvira.library.Log;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
 public class MoPubUtils {
     private static boolean _initializationStarted = false;
     private static boolean _moPubInitialized = false;
     private static boolean _consentShown = false;
+    // Listeners of init calls made while the first initialization is still under way.
+    private static final List<SdkInitializationListener> _waitingListeners = new ArrayList<SdkInitializationListener>();
 
     /**
      * Initialize MoPub. Consent dialogs should be prepared automatically if needed.
@@ -81,11 +85,18 @@ public class MoPubUtils {
                     if (listener != null) {
                         listener.onInitializationFinished();
                     }
+                    for (SdkInitializationListener waiting : _waitingListeners) {
+                        waiting.onInitializationFinished();
+                    }
+                    _waitingListeners.clear();
                 }
             });
         } else if (_moPubInitialized && listener != null) {
             // A later activity (the app relaunched in the same process) hears of it at once.
             listener.onInitializationFinished();
+        } else if (listener != null) {
+            // Still initializing: this listener hears of it with the first one.
+            _waitingListeners.add(listener);
         }
     }
 

@@ -125,9 +125,12 @@ public class AdsTest extends AppTest {
 		start("ads,mopub,tablet,mopubLeaderboardId=board,mopubInterstitialTabletId=full,interstitial");
 		CoreActivity.showAdBanner("");
 		CoreActivity.activateApp();
+		boolean[] heard = {false};
+		MoPubUtils.init(controller.get(), "board", () -> heard[0] = true); // asked again while starting
 		assertNull(find(decor(), MoPubView.class));
 		assertFalse(CoreActivity.haveAdInterstitial());
 		idle();
+		assertTrue(heard[0]);
 		AdLayout ad = find(decor(), AdLayout.class);
 		assertEquals(728, ad.getLayoutParams().width);
 		assertEquals(90, ad.getLayoutParams().height);
@@ -159,12 +162,13 @@ public class AdsTest extends AppTest {
 
 	@Test
 	public void rewardedVideoLoadedOnceTheSdkIsReady() {
-		start(ADS);
+		start(ADS + ",mopubRewardedId=reward");
 		CoreActivity.loadRewardedAdInterstitial(); // dropped before the SDK is ready
 		idle();
 		assertFalse(CoreActivity.haveRewardedAdInterstitial());
 		CoreActivity.loadRewardedAdInterstitial();
 		idle();
+		assertTrue(MoPubRewardedVideos.hasRewardedVideo("reward"));
 		assertTrue(CoreActivity.haveRewardedAdInterstitial());
 		CoreActivity.showRewardedAdInterstitial();
 		assertFalse(CoreActivity.haveRewardedAdInterstitial()); // played, so used up

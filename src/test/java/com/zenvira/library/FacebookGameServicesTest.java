@@ -68,6 +68,13 @@ public class FacebookGameServicesTest extends AppTest {
 		assertTrue(CoreActivity.isGameUpdated(FB));
 		assertFalse(CoreActivity.isGameUpdated(FB));
 
+		// the session closes by itself, not logged off: the next login, with basic info known, ends
+		Session.j().i();
+		idle();
+		login();
+		assertTrue(CoreActivity.isGameAuthenticated(FB));
+		assertFalse(CoreActivity.isGameBusy(FB));
+
 		// closed and opened again in the same process, the login comes through again
 		start("facebook,facebookId=4242,log");
 		assertTrue(CoreActivity.initApp("gameservices"));

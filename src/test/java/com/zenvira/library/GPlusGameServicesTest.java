@@ -68,6 +68,8 @@ public class GPlusGameServicesTest extends AppTest {
 		assertEquals("You are signed out.", ShadowToast.getTextOfLatestToast());
 		assertTrue(events().contains("dispatchCustomEvent:GameServices::loginFailed"));
 		assertFalse(CoreActivity.isGameAuthenticated("gplus"));
+		CoreActivity.sendGameMessage("gplus", "Beat 120!", "", "g_Alice", "http://127.0.0.1/icon.png");
+		assertNull(shadowOf(activity).getNextStartedActivityForResult()); // not connected: no share
 
 		System.setProperty("gms.games.player", "Alice");
 		login();

@@ -76,12 +76,13 @@ public class NotificationsTest extends AppTest {
 		send(notification.actions[2].actionIntent);
 		assertEquals("handleRemotePauseEvent:\nhandleRemoteNextEvent:\n", events());
 
-		// a permanent focus loss pauses and shows the paused state; the regain does not resume
+		// a transient loss (no sound mixer) and a permanent one pause; the regain does not resume
 		AudioManager.OnAudioFocusChangeListener focus = shadowOf(activity.getSystemService(AudioManager.class)).getLastAudioFocusRequest().listener;
 		assertSame(activity, focus);
+		focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
 		focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
 		focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
-		assertEquals("handleRemotePauseEvent:\nhandleRemoteNextEvent:\nhandleRemotePauseEvent:\n", events());
+		assertEquals("handleRemotePauseEvent:\nhandleRemoteNextEvent:\nhandleRemotePauseEvent:\nhandleRemotePauseEvent:\n", events());
 		notification = notifications().getNotification(CoreActivity.MEDIA_NOTIFICATION_ID);
 		assertEquals(0, notification.flags & Notification.FLAG_ONGOING_EVENT);
 
