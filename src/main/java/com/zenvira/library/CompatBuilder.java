@@ -5,8 +5,9 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.app.bd;
 import android.support.v4.media.session.MediaSessionCompat;
+
+import androidx.core.app.NotificationCompat;
 
 @SuppressWarnings("deprecation")
 class CompatBuilder implements NotificationHelper.BuilderInterface {
@@ -14,7 +15,7 @@ class CompatBuilder implements NotificationHelper.BuilderInterface {
      * Wrapped support builder; every interface call is forwarded to it and build() produces the
      * final Notification.
      */
-    private bd mBuilder;
+    private NotificationCompat.Builder mBuilder;
     /**
      * Kept for callers in the package; none of the methods here read it.
      */
@@ -26,86 +27,82 @@ class CompatBuilder implements NotificationHelper.BuilderInterface {
      */
     public CompatBuilder(NotificationHelper notificationHelper, Context context) {
         helper = notificationHelper;
-        mBuilder = new bd(context);
+        mBuilder = new NotificationCompat.Builder(context);
     }
 
     @Override
     public void setContentTitle(String title) {
-        // The cast picks the CharSequence overload of a, keeping it apart from the other
-        // single-argument a overloads.
-        mBuilder.a((CharSequence) title);
+        mBuilder.setContentTitle(title);
     }
 
     @Override
     public void setContentText(String contentText) {
-        mBuilder.b(contentText);
+        mBuilder.setContentText(contentText);
     }
 
     @Override
     public void setSmallIcon(int icon) {
-        mBuilder.a(icon);
+        mBuilder.setSmallIcon(icon);
     }
 
     @Override
     public void setLargeIcon(Bitmap largeIcon) {
-        mBuilder.a(largeIcon);
+        mBuilder.setLargeIcon(largeIcon);
     }
 
     @Override
     public void addExtras(Bundle bundle) {
-        mBuilder.a(bundle);
+        mBuilder.addExtras(bundle);
     }
 
     @Override
     public void setContentIntent(PendingIntent contentIntent) {
-        mBuilder.a(contentIntent);
+        mBuilder.setContentIntent(contentIntent);
     }
 
     @Override
     public void setContentInfo(String contentInfo) {
-        mBuilder.c(contentInfo);
+        mBuilder.setContentInfo(contentInfo);
     }
 
     @Override
     public void setWhen(long when) {
-        mBuilder.a(when);
+        mBuilder.setWhen(when);
     }
 
     @Override
     public void addAction(int icon, String title, PendingIntent intent) {
-        mBuilder.a(icon, title, intent);
+        mBuilder.addAction(icon, title, intent);
     }
 
     @Override
     public void setDeleteIntent(PendingIntent intent) {
-        mBuilder.b(intent);
+        mBuilder.setDeleteIntent(intent);
     }
 
     @Override
     public void setVisibility(int visibility) {
-        mBuilder.c(visibility);
+        mBuilder.setVisibility(visibility);
     }
 
     @Override
     public void setPriority(int priority) {
-        // Priority and deletion intent both go through b overloads, told apart only by argument
-        // type.
-        mBuilder.b(priority);
+        mBuilder.setPriority(priority);
     }
 
     @Override
     public Notification build() {
-        return mBuilder.a();
+        return mBuilder.build();
     }
 
     @Override
     public void setOngoing(boolean ongoing) {
-        mBuilder.a(ongoing);
+        mBuilder.setOngoing(ongoing);
     }
 
     @Override
     public void setCategory(String category) {
-        mBuilder.a(category);
+        mBuilder.setCategory(category);
     }
 
     // Not supported by the compat builder

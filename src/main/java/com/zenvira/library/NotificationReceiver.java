@@ -9,7 +9,8 @@ import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.media.MediaPlayer;
-import android.support.v4.app.bd;
+
+import androidx.core.app.NotificationCompat;
 
 /**
  * Shows a notification, with an optional sound, when the app's NOTIFICATION broadcast is received.
@@ -57,11 +58,10 @@ public class NotificationReceiver extends BroadcastReceiver {
                 return;
             }
             // Create the notification
-            bd taskBuilder = new bd(context);
-            taskBuilder.a((CharSequence) appName);
-            taskBuilder.b(message);
-            // The boolean b call is the autocancel flag, not the priority overload.
-            taskBuilder.b(true); // Autocancel the notification after selecting it
+            NotificationCompat.Builder taskBuilder = new NotificationCompat.Builder(context);
+            taskBuilder.setContentTitle(appName);
+            taskBuilder.setContentText(message);
+            taskBuilder.setAutoCancel(true); // Autocancel the notification after selecting it
             // Find the icon resources for the notification
             Resources appR = context.getResources();
             // Set the icon
@@ -73,22 +73,22 @@ public class NotificationReceiver extends BroadcastReceiver {
                 iconID = appR.getIdentifier("icon", "drawable", packageName);
             }
             if (iconID != 0) {
-                taskBuilder.a(iconID);
+                taskBuilder.setSmallIcon(iconID);
             }
             // Intent to bring app to foreground
-            Intent tempIntent = new Intent();
+            Intent launchIntent = new Intent();
             // The tap target is the activity named package plus "." plus appName, so appName must
             // match an activity class name.
-            tempIntent.setClassName(context.getPackageName(), context.getPackageName() + "." + appName);
-            tempIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+            launchIntent.setClassName(context.getPackageName(), context.getPackageName() + "." + appName);
+            launchIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                     | Intent.FLAG_ACTIVITY_SINGLE_TOP
                     | Intent.FLAG_ACTIVITY_NEW_TASK);
             // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
             // PendingIntent and the latest extras replace the earlier ones.
-            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, tempIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            taskBuilder.a(contentIntent);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            taskBuilder.setContentIntent(contentIntent);
             // Build the notification
-            Notification notification = taskBuilder.a();
+            Notification notification = taskBuilder.build();
             // Show the notification
             nm.notify(notificationID, notification);
             // Play notification sound
