@@ -96,11 +96,11 @@ public class TMAmazonBannerCustomEvent extends CustomEventBanner implements AdLi
             // AdSize is in dp, so it is scaled by density to pixels. For example, 320x50 at
             // density 2.0 gives 640x100 px.
             float density = context.getApplicationContext().getResources().getDisplayMetrics().density;
-            FrameLayout.LayoutParams adLayout = new FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                     (int)(adSize.getWidth() * density), (int)(adSize.getHeight() * density), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL
             );
 
-            mAmazonAdView.setLayoutParams(adLayout);
+            mAmazonAdView.setLayoutParams(layoutParams);
 
             mAmazonAdView.setListener(this);
             mAmazonAdView.loadAd(new AdTargetingOptions());

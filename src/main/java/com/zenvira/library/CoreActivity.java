@@ -120,7 +120,7 @@ public class CoreActivity extends Cocos2dxActivity implements AudioManager.OnAud
 
 	private void initFacebook(Bundle savedInstanceState) {
 		if(mContext != null && mParams.get("facebook") != null) {
-			String appID = (String) mParams.get("facebookId"); 
+			String appID = mParams.get("facebookId"); 
 			if (appID != null && appID.length() > 0) {
 				Log.d(TAG, "Java::initFacebook appID=" + appID);
 				FacebookHelper.setup(appID, mContext);
@@ -133,26 +133,26 @@ public class CoreActivity extends Cocos2dxActivity implements AudioManager.OnAud
 	
 	private void initGPlus() {
 		if(mContext != null && mParams.get("gplus") != null) {
-			GPlusHelper.storeUrl = (String) mParams.get("appStoreUrl"); 
+			GPlusHelper.storeUrl = mParams.get("appStoreUrl"); 
 			GPlusHelper.sharedHelper().setup(this);
 		}
 	}
 
 	private void initGTagManager() {
 		if(mContext != null && mParams.get("tagManager") != null) {
-			String id = (String) mParams.get("tagManagerID");
+			String id = mParams.get("tagManagerID");
 			Log.d(TAG, "Java::initGTagManager id=" + id);
 			
-		    TagManager tanager = TagManager.getInstance(this);
+		    TagManager tagManager = TagManager.getInstance(this);
 		    
 		    // Modify the log level of the logger to print out not only
 		    // warning and error messages, but also verbose, debug, info messages.
-		    tanager.setVerboseLoggingEnabled(true);
+		    tagManager.setVerboseLoggingEnabled(true);
 		    int contRes = mContext.getResources().getIdentifier("gtm_default_container", "raw", mContext.getPackageName());
 		    // getIdentifier returns 0 when the raw container resource is not packaged, so loading
 		    // is skipped rather than attempted.
 		    if(contRes != 0) { 
-			    tanager.a(id,contRes)
+			    tagManager.a(id,contRes)
 					.setResultCallback(new ResultCallback<ContainerHolder>() {
 				        @Override
 				        public void onResult(ContainerHolder holder) {
@@ -308,12 +308,12 @@ public class CoreActivity extends Cocos2dxActivity implements AudioManager.OnAud
 	}
 	
 	public static String getDeviceVersion() {
-		String productName = ""; 
+		String version = ""; 
 		try {
-			productName = Build.VERSION.RELEASE;
+			version = Build.VERSION.RELEASE;
 		} catch (Exception e) {  
 		}
-		return productName; 
+		return version; 
 	}
 	
 	public static String getDeviceModel() {
@@ -777,15 +777,13 @@ public class CoreActivity extends Cocos2dxActivity implements AudioManager.OnAud
 	public static String getWritePath() {
 		if(mContext == null ) return ""; 
 		File privateRootDir = mContext.getFilesDir();
-		String internalPath = (privateRootDir==null) ? "" : privateRootDir.getAbsolutePath() + File.separatorChar;
-		return internalPath;
+		return (privateRootDir==null) ? "" : privateRootDir.getAbsolutePath() + File.separatorChar;
 	}
 
 	public static String getCachePath() {
 		if(mContext == null ) return ""; 
 		File privateRootDir = mContext.getCacheDir();
-		String internalPath = (privateRootDir==null) ? "" : privateRootDir.getAbsolutePath() + File.separatorChar;
-		return internalPath;
+		return (privateRootDir==null) ? "" : privateRootDir.getAbsolutePath() + File.separatorChar;
 	}
 	
 	public static String getAppVersion() {
@@ -800,14 +798,14 @@ public class CoreActivity extends Cocos2dxActivity implements AudioManager.OnAud
 	}
 	
 	public static String getAppName() {
-		String version = ""; 
-		if(mContext == null) return version; 
+		String name = ""; 
+		if(mContext == null) return name; 
 		try {
 			PackageInfo pInfo = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0);
 			int labelRes = pInfo.applicationInfo.labelRes;
-			version = mContext.getString(labelRes);
+			name = mContext.getString(labelRes);
 		} catch (Exception e) {  }
-		return version; 
+		return name; 
 	}
 	
 	/**
@@ -828,7 +826,7 @@ public class CoreActivity extends Cocos2dxActivity implements AudioManager.OnAud
 			// share the same size rules.
 			if(mParams.get("facebook") != null || mParams.get("gplus") != null) initSocialPhotos(); 
 			if(mParams.get("tracking") != null) initTracking();
-			if(mParams.get("analytics") != null) initAnalytics((String)mParams.get("analyticsId"));
+			if(mParams.get("analytics") != null) initAnalytics(mParams.get("analyticsId"));
 			if(mParams.get("screenlockDisabled") != null) {
 				Log.d(TAG, "Disabling screen lock"); 
 				// mContext is not null-checked here; a null mContext throws and makes initApp
@@ -1031,7 +1029,7 @@ public class CoreActivity extends Cocos2dxActivity implements AudioManager.OnAud
 			if(mParams.containsKey("gameMatchProtocol")) {
 				// A value that is not numeric throws NumberFormatException. initApp catches it and
 				// reports failure, but by then gameServices is already assigned.
-				int version = Integer.parseInt((String) mParams.get("gameMatchProtocol"));
+				int version = Integer.parseInt(mParams.get("gameMatchProtocol"));
 				GPlusHelper.setProtocolVersion(version); 
 			}
 			
@@ -1224,8 +1222,7 @@ public class CoreActivity extends Cocos2dxActivity implements AudioManager.OnAud
 			}
 			out.close();
 			in.close();
-			source = destination;
-			return source;
+			return destination;
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
 		}
@@ -1375,7 +1372,7 @@ public class CoreActivity extends Cocos2dxActivity implements AudioManager.OnAud
 	        Log.d(TAG, "Java::sendGAMarketPurchase - id=" + id + " sku=" + sku + " name=" + name + " category=" + category + " price=" + price);
 	        String billing = "iap"; 
 	        // The billing source comes from the "store" param, falling back to "iap".
-	        if(mParams.containsKey("store")) billing = (String)mParams.get("store");
+	        if(mParams.containsKey("store")) billing = mParams.get("store");
 	        // Tax and shipping are sent as 0; revenue equals the single item's price, and the
 	        // quantity is fixed at 1.
 	        Map<String, String> params = new HitBuilders.TransactionBuilder().a(id).b(billing).a(price).b(0.0).c(0.0).c("").build();
@@ -1558,20 +1555,20 @@ public class CoreActivity extends Cocos2dxActivity implements AudioManager.OnAud
 	  */
 	 private int getImmersiveUiFlags() {
 
-		 int convertInt = 0;
+		 int flags = 0;
 		 if (Build.VERSION.SDK_INT >= 14) {
-			 convertInt = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+			 flags = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 		 }
 		 if (Build.VERSION.SDK_INT >= 16)
 		 {
-			 convertInt = convertInt | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN
+			 flags = flags | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN
 					 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
 		 }
 		 if (Build.VERSION.SDK_INT >= 19)
 		 {
-			 convertInt = convertInt | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+			 flags = flags | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 		 }
-		 return convertInt;
+		 return flags;
 	}
 	 
 	 private static final String getMd5(final String in) {
@@ -1584,13 +1581,13 @@ public class CoreActivity extends Cocos2dxActivity implements AudioManager.OnAud
 				 byte[] bytes = digester.digest();
 	 
 				 //stringify MD5
-				 final StringBuffer placeholder = new StringBuffer();
+				 final StringBuffer hexString = new StringBuffer();
 				 for( int i = 0; i < bytes.length; ++i ) {
 					 String hex = Integer.toHexString(bytes[i] & 0xFF);
 					 while(hex.length()<2) hex = "0" + hex; //make sure we dont skip a 0 in front of the digit for hashing consistency
-					 placeholder.append(hex);
+					 hexString.append(hex);
 				 }
-				 digest = placeholder.toString();
+				 digest = hexString.toString();
 	 
 			 } catch( Exception e ) {
 				 Log.e(TAG, "MD5 is not available for hashing");

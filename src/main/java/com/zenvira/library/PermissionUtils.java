@@ -21,15 +21,15 @@ public class PermissionUtils {
     /**
      * A resource id of 0 means no text, and is turned into an empty string.
      */
-    public static boolean requestPermission(Activity fromActivity, String permission, int requestCode, int rationaleTitleId, int rationaleResultId) {
+    public static boolean requestPermission(Activity fromActivity, String permission, int requestCode, int rationaleTitleId, int rationaleMessageId) {
 
         if (fromActivity == null) {
             return false;
         }
 
         String rationaleTitle = rationaleTitleId != 0 ? fromActivity.getString(rationaleTitleId) : "";
-        String rationaleResult = rationaleResultId != 0 ? fromActivity.getString(rationaleResultId) : "";
-        return requestPermission(fromActivity, permission, requestCode, rationaleTitle, rationaleResult);
+        String rationaleMessage = rationaleMessageId != 0 ? fromActivity.getString(rationaleMessageId) : "";
+        return requestPermission(fromActivity, permission, requestCode, rationaleTitle, rationaleMessage);
     }
 
     /**
@@ -37,7 +37,7 @@ public class PermissionUtils {
      * returns false, and the outcome comes later through the Activity's permission result callback
      * for requestCode.
      */
-    public static boolean requestPermission(final Activity fromActivity, final String permission, final int requestCode, String rationaleTitle, String rationaleResult) {
+    public static boolean requestPermission(final Activity fromActivity, final String permission, final int requestCode, String rationaleTitle, String rationaleMessage) {
 
         if (fromActivity == null) {
             return false;
@@ -52,17 +52,17 @@ public class PermissionUtils {
             Log.d("PermissionUtils", "Requesting permission: " + permission);
 
             // Without a message, no rationale dialog is shown even when the system asks for one.
-            boolean haveRationale = rationaleResult != null && rationaleResult.length() > 0;
+            boolean haveRationale = rationaleMessage != null && rationaleMessage.length() > 0;
 
             if (ActivityCompat.shouldShowRequestPermissionRationale(fromActivity, permission) && haveRationale) {
                 AlertDialog.Builder b = new AlertDialog.Builder(fromActivity);
                 b.setTitle(rationaleTitle);
-                b.setMessage(rationaleResult);
+                b.setMessage(rationaleMessage);
                 b.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        String[] result = new String[] {permission};
-                        ActivityCompat.requestPermissions(fromActivity, result, requestCode);
+                        String[] permissions = new String[] {permission};
+                        ActivityCompat.requestPermissions(fromActivity, permissions, requestCode);
                     }
                 });
                 // The dialog cannot be cancelled, so the request always follows once OK is
@@ -71,8 +71,8 @@ public class PermissionUtils {
                 b.create().show();
             } else {
                 // No rationale or it isn't required
-                String[] result = new String[] {permission};
-                ActivityCompat.requestPermissions(fromActivity, result, requestCode);
+                String[] permissions = new String[] {permission};
+                ActivityCompat.requestPermissions(fromActivity, permissions, requestCode);
             }
 
             return false;

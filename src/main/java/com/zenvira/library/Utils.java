@@ -17,9 +17,9 @@ public class Utils {
     public static String getDeviceId(Context ctx) {
 
         try {
-            String serial = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
-            if (serial != null && serial.length() > 0) {
-                return serial;
+            String androidId = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
+            if (androidId != null && androidId.length() > 0) {
+                return androidId;
             }
 
             if (Build.SERIAL != null && Build.SERIAL.length() > 0) {

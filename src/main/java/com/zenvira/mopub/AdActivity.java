@@ -284,14 +284,14 @@ public class AdActivity extends CoreActivity {
 
                         TMAmazonBannerCustomEvent.adSize = TMAmazonBannerCustomEvent.convertToAmazonAdSize(width, height);
 
-                        float ds = getScale();
+                        float scale = getScale();
                         // Converts dp to pixels, rounded. With a scale of 2.0, 320x50 becomes
                         // 640x100.
-                        int mwidth = (int)(width*ds + 0.5f);
-                        int mheight = (int)(height*ds + 0.5f);
-                        Log.d(TAG, "Ad Banners of " + width + "x" + height + " with scale of " + ds + " calculate to layout of " + mwidth + "x" + mheight);
+                        int pixelWidth = (int)(width*scale + 0.5f);
+                        int pixelHeight = (int)(height*scale + 0.5f);
+                        Log.d(TAG, "Ad Banners of " + width + "x" + height + " with scale of " + scale + " calculate to layout of " + pixelWidth + "x" + pixelHeight);
 
-                        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(mwidth, mheight);
+                        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(pixelWidth, pixelHeight);
                         params.addRule(adsTop ? RelativeLayout.ALIGN_PARENT_TOP : RelativeLayout.ALIGN_PARENT_BOTTOM);
                         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
@@ -302,8 +302,8 @@ public class AdActivity extends CoreActivity {
                         // content view.
                         if (mAdContainer == null) {
                             mAdContainer = new RelativeLayout(mContext);
-                            RelativeLayout.LayoutParams paramsc = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-                            mContext.addContentView(mAdContainer, paramsc);
+                            RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+                            mContext.addContentView(mAdContainer, containerParams);
                         }
 
                         mAdContainer.addView(mAdView);

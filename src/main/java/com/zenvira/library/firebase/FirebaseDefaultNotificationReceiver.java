@@ -127,9 +127,9 @@ public class FirebaseDefaultNotificationReceiver extends FirebaseMessagingServic
      * component.
      */
     public static Intent getDefaultActivityIntent(Context context) {
-        Intent ht = new Intent();
+        Intent intent = new Intent();
         if (context == null) {
-            return ht;
+            return intent;
         }
 
         String packageName = context.getPackageName();
@@ -141,10 +141,10 @@ public class FirebaseDefaultNotificationReceiver extends FirebaseMessagingServic
             String className = packageName + "." + appName;
 
             ComponentName cn = new ComponentName(packageName, className);
-            ht.setComponent(cn);
+            intent.setComponent(cn);
         }
 
-        return ht;
+        return intent;
     }
 
     @Override
