@@ -74,24 +74,22 @@ public class FacebookHelper {
 	boolean			busy				= false;
 	private boolean	requestBasicInfo	= false;
 	boolean			refreshScores		= false;
-	int				submitScore			= 0;
-	int				gInvitedFriends		= 0;
+	int				pendingScore			= 0;
+	int				invitedFriendCount		= 0;
 	
 	// Initialize singleton
 	protected FacebookHelper()
 	{
 	}
 
-	private String getScorePhotoPath(String type)
+	private String getScorePhotoPath(String userId)
 	{
-		String cacheDir = FacebookHelper.appContext.getCacheDir().getAbsolutePath() + File.separator;
-		return cacheDir + "facebook-" + type + "-large.png";
+		return FacebookHelper.appContext.getCacheDir().getAbsolutePath() + File.separator + "facebook-" + userId + "-large.png";
 	}
 
-	private String getScoreThumbnailPath(String type)
+	private String getScoreThumbnailPath(String userId)
 	{
-		String cacheDir = FacebookHelper.appContext.getCacheDir().getAbsolutePath() + File.separator;
-		return cacheDir + "facebook-" + type + "-small.png";
+		return FacebookHelper.appContext.getCacheDir().getAbsolutePath() + File.separator + "facebook-" + userId + "-small.png";
 	}
 	
     final void handleError(at error) {
@@ -101,8 +99,7 @@ public class FacebookHelper {
             builder.setTitle("Facebook Error");
             builder.setMessage(error.a());
             builder.setNeutralButton("OK", null);
-            AlertDialog dlg = builder.create();
-            dlg.show();
+            builder.create().show();
         }
     }
     
@@ -202,7 +199,7 @@ public class FacebookHelper {
         
         busy = false;
         updated = false;
-        submitScore = 0;
+        pendingScore = 0;
         refreshScores = false;
         requestBasicInfo = false;
         
@@ -213,19 +210,19 @@ public class FacebookHelper {
 	}
 
 
-	public void fetchProfilePicIfNeeded(final String fid)
+	public void fetchProfilePicIfNeeded(final String userId)
 	{
 		// Validate the app context so we don't attempt to use null contexts later
 		if (FacebookHelper.appContext == null) {
 			Log.e(TAG,"Facebook: unable to fetch user's photo, appContext is null. Are you calling setAppContext?");
 			
 		} else {
-			String path = getScorePhotoPath(fid);
+			String path = getScorePhotoPath(userId);
  
 			boolean exists = new File(path).exists();
 			
 			if (exists == false) {
-				Log.d(TAG,"Facebook: Fetching photo for user: " + fid);
+				Log.d(TAG,"Facebook: Fetching photo for user: " + userId);
 	            
 	    		// create the downloader if it was not already created
 	    		if (downloader == null) {
@@ -235,9 +232,9 @@ public class FacebookHelper {
 	    		}
 	
 				// form the URL for the large profile photo					
-	    		String url = "https://graph.facebook.com/" + fid + "/picture?width=" + photoSize + "&height=" + photoSize;
+	    		String url = "https://graph.facebook.com/" + userId + "/picture?width=" + photoSize + "&height=" + photoSize;
 				
-				String thumb = getScoreThumbnailPath(fid);
+				String thumb = getScoreThumbnailPath(userId);
 				
 				downloader.requestImage(url, path, thumb, thumbnailSize, "GameServices::notificationPhoto");
 			}
@@ -293,14 +290,14 @@ public class FacebookHelper {
                         		busy = false;
                         		refreshScores();
                         		
-                        	} else if (submitScore > 0) {
+                        	} else if (pendingScore > 0) {
                         		Log.d(TAG,"Facebook: basic info handler sending score");
 
                             	completed = true;
 
                             	// send the pending score
-                        		int score = submitScore;
-                        		submitScore = 0;
+                        		int score = pendingScore;
+                        		pendingScore = 0;
                         		submitScore(score);
                         	}
                         }
@@ -322,9 +319,9 @@ public class FacebookHelper {
 	
 	public int getInvitedFriends() 
 	{
-		int int_fids = gInvitedFriends;
-		gInvitedFriends = 0;
-		return int_fids;
+		int invitedCount = invitedFriendCount;
+		invitedFriendCount = 0;
+		return invitedCount;
 	}
 	
 	public String getScores()
@@ -505,7 +502,6 @@ public class FacebookHelper {
 					
 				} else {
 					// Start the session request
-					boolean handled = false;
 					busy = true;
 					updated = false;
 					
@@ -523,8 +519,7 @@ public class FacebookHelper {
 					 
 					// Open the active session
 					session = Session.a(FacebookHelper.appContext, allowLogin, permissions, callback);
-			        handled = (session == null) ? false : true;
-			        if (handled != true) {
+			        if (session == null) {
 			        	// we were unable to open a session
 			        	
 			        	busy = false;
@@ -607,11 +602,11 @@ public class FacebookHelper {
 			busy = true;
 			updated = false;
             
-            String userScores = FacebookHelper.appID + "/scores";
+            String appScores = FacebookHelper.appID + "/scores";
 			
 			Bundle params = new Bundle();
 			params.putString("fields", "score,user"); // only get the score (and user) from the graph object
-			Request request = Request.a(Session.j(), userScores, new bq() {
+			Request request = Request.a(Session.j(), appScores, new bq() {
 				@Override
 				public void onCompleted(Response response) {
 					// If the response is successful
@@ -633,10 +628,9 @@ public class FacebookHelper {
 							// Get the JSON array with score data
 							JSONArray array = (JSONArray)graph.a("data");
 							
-							int nf = 1; // this increments to order any friends without names
+							int friendNumber = 1; // this increments to order any friends without names
 							
 							int count = 0;
-							int max = maxScores;
 							
 							for (int i = 0; i < array.length(); i++) {
 								// Pull out the information from the current item
@@ -648,21 +642,21 @@ public class FacebookHelper {
 								
 								// Remove all but first name so we don't use up all the space
 								String fullname = user.getString("name");
-								String firstname = fullname.split(" ")[0];
+								String name = fullname.split(" ")[0];
 								
 								int score = obj.getInt("score");								
 								
 								boolean isPlayer = userID.equalsIgnoreCase(fid);
 								
 								// Use Friend + number for display name when no name is available
-								if (StringUtils.isValid(firstname) == false) {
-									firstname = "Friend " + (nf++);
+								if (StringUtils.isValid(name) == false) {
+									name = "Friend " + (friendNumber++);
 								}
 								
-								if ((score > 0 && count < max) || isPlayer) {
+								if ((score > 0 && count < maxScores) || isPlayer) {
 									strScores.append(score); 
 									strScores.append(",");
-									strScores.append(firstname);  
+									strScores.append(name);  
 									strScores.append(","); 
 									strScores.append(0); 
 									strScores.append(","); 
@@ -747,14 +741,14 @@ public class FacebookHelper {
 							// Check to see if we have an exception in processing
 							if (exception != null) {
 								Log.e(TAG,"Facebook: requestPublishPermission failed: " + exception.getMessage());
-								submitScore = 0;
+								pendingScore = 0;
 								
 							} else {
 								// Check to see if we can publish
-								if (canPublish() && submitScore > 0) {
+								if (canPublish() && pendingScore > 0) {
 									// we have permission to publish so go ahead and send the score
-									int score = submitScore;
-									submitScore = 0;
+									int score = pendingScore;
+									pendingScore = 0;
 									submitScore(score);
 								}
 							}
@@ -795,13 +789,13 @@ public class FacebookHelper {
                         		
                 			if (requestId != null) {
             					// Count the number of friends that were invited (to[0], to[1], ... while they are there)
-                				gInvitedFriends = 0;
+                				invitedFriendCount = 0;
             							
-                				while (values.containsKey("to[" + gInvitedFriends + "]")) {
-        							gInvitedFriends++;
+                				while (values.containsKey("to[" + invitedFriendCount + "]")) {
+        							invitedFriendCount++;
         						}
                 			
-        						Log.d(FacebookHelper.TAG,"Facebook successfully sent " + gInvitedFriends + " friends with requestId " + requestId);
+        						Log.d(FacebookHelper.TAG,"Facebook successfully sent " + invitedFriendCount + " friends with requestId " + requestId);
         						
         						Toast.makeText(FacebookHelper.appContext, "Facebook message has been sent", Toast.LENGTH_SHORT).show();
         						
@@ -857,14 +851,14 @@ public class FacebookHelper {
 		} else if (needBasicInfo()) {
 			// we need the fid to submit a score
 			Log.d(TAG,"Facebook: submitScore needs basic info first, so requesting");
-           	submitScore = score;
+           	pendingScore = score;
            
 			// so we can determine who this person is so we can safely look at the existing score
            	getBasicInfo(); 
            
 		} else if (canPublish() == false) {
 			Log.d(TAG,"Facebook: submitScore needs publish permission, so requesting");
-           	submitScore = score;
+           	pendingScore = score;
            	requestPublishPermission();
            
 		} else {

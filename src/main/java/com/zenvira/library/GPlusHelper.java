@@ -146,9 +146,9 @@ public class GPlusHelper implements OnInvitationReceivedListener, OnTurnBasedMat
 	  		mUpdated = true;
 	  		downloader.clearDownloadUpdated();
 	  	}
-		boolean copy = mUpdated;
+		boolean wasUpdated = mUpdated;
 		mUpdated = false;
-		return copy;
+		return wasUpdated;
 	}
 	
 	public boolean isBusy()
@@ -159,21 +159,18 @@ public class GPlusHelper implements OnInvitationReceivedListener, OnTurnBasedMat
 	// Returns profile image cache path for user id
 	private String getScorePhotoPath(String userid)
 	{
-		String cachePath = mActivityContext.getCacheDir().getAbsolutePath() + File.separator;
-		return cachePath + "gplus-" + userid + "-large.png";	
+		return mActivityContext.getCacheDir().getAbsolutePath() + File.separator + "gplus-" + userid + "-large.png";	
 	}
 	
 	// Returns profile image cache path for user id
 	private String getScoreThumbnailPath(String userid)
 	{
-		String path = "";
 		if (mActivityContext == null)
 		{
-			return path;
+			return "";
 		}
 		
-		String cachePath = mActivityContext.getCacheDir().getAbsolutePath() + File.separator;
-		return cachePath + "gplus-" + userid + "-small.png";
+		return mActivityContext.getCacheDir().getAbsolutePath() + File.separator + "gplus-" + userid + "-small.png";
 	}
 	
 	/**
@@ -888,7 +885,7 @@ public class GPlusHelper implements OnInvitationReceivedListener, OnTurnBasedMat
 						// this call would throw inside the callback and mBusy would stay set.
 						String myid = Games.Players.b(mGoogleHelper.getApiClient()).b();
 						
-						int fcount = 1;
+						int friendNumber = 1;
 						while (it.hasNext())
 				        {	 
 							com.google.android.gms.games.c.e score = (com.google.android.gms.games.c.e) it.next();
@@ -899,7 +896,7 @@ public class GPlusHelper implements OnInvitationReceivedListener, OnTurnBasedMat
 							{
 								// Players without a valid name are numbered in order of
 								// appearance: "Friend 1", "Friend 2", and so on.
-								user = "Friend " + fcount++; 
+								user = "Friend " + friendNumber++; 
 							}							
 							
 							boolean isLocalPlayer = myid.equalsIgnoreCase(uid);
@@ -1016,9 +1013,7 @@ public class GPlusHelper implements OnInvitationReceivedListener, OnTurnBasedMat
 			int[] turnStatusArgs = new int[2];
 			turnStatusArgs[0] = TurnBasedMatch.MATCH_TURN_STATUS_INVITED;
 			turnStatusArgs[1] = TurnBasedMatch.MATCH_TURN_STATUS_MY_TURN;	
-			GoogleApiClient plusClient = mGoogleHelper.getApiClient();		
-			
-			Games.TurnBasedMultiplayer.a(plusClient, turnStatusArgs).a(new ResultCallback()
+			Games.TurnBasedMultiplayer.a(mGoogleHelper.getApiClient(), turnStatusArgs).a(new ResultCallback()
 			{
 				@Override
 				public void onResult(Result result)
@@ -1114,9 +1109,9 @@ public class GPlusHelper implements OnInvitationReceivedListener, OnTurnBasedMat
 			// Check match
 			else if (mNotificationMatch != null)
 			{
-				String myId = mNotificationMatch.j();
+				String lastUpdaterId = mNotificationMatch.j();
 				
-				Participant participant = mNotificationMatch.a_(myId);
+				Participant participant = mNotificationMatch.a_(lastUpdaterId);
 				if (participant == null)
 				{
 					return result;
@@ -1287,7 +1282,7 @@ public class GPlusHelper implements OnInvitationReceivedListener, OnTurnBasedMat
 	 * finishes or cancels the match on the service. The active match count is lowered before the
 	 * call and raised again if the call fails.
 	 */
-	private void finishMatch(TurnBasedMatch match, StringParams params, int result)
+	private void finishMatch(TurnBasedMatch match, StringParams params, int myResult)
 	{
 		if (!isAuthenticated())
 		{
@@ -1316,30 +1311,30 @@ public class GPlusHelper implements OnInvitationReceivedListener, OnTurnBasedMat
 			// Update data with final state
 			for(int i = 0; i < participants.size(); ++i)
 			{
-				String uuid = participants.get(i);
+				String participantId = participants.get(i);
 				int status = ParticipantResult.MATCH_RESULT_NONE;
 				// myId comes from the "uid" field of the state string. If that field is absent,
 				// this call throws.
-				if (myId.equals(uuid))
+				if (myId.equals(participantId))
 				{			
-					status = result;
+					status = myResult;
 				}
 				else
 				{
 					// What's the Opposite?
-					if (result == ParticipantResult.MATCH_RESULT_WIN)
+					if (myResult == ParticipantResult.MATCH_RESULT_WIN)
 					{
 						status = ParticipantResult.MATCH_RESULT_LOSS;
 					}
-					else if (result == ParticipantResult.MATCH_RESULT_TIE)
+					else if (myResult == ParticipantResult.MATCH_RESULT_TIE)
 					{
 						status = ParticipantResult.MATCH_RESULT_TIE;
 					}
-					else if (result == ParticipantResult.MATCH_RESULT_LOSS)
+					else if (myResult == ParticipantResult.MATCH_RESULT_LOSS)
 					{
 						status = ParticipantResult.MATCH_RESULT_WIN;
 					}
-					else if (result == ParticipantResult.MATCH_RESULT_DISCONNECT)
+					else if (myResult == ParticipantResult.MATCH_RESULT_DISCONNECT)
 					{
 						status = ParticipantResult.MATCH_RESULT_WIN;
 					}
@@ -1351,16 +1346,14 @@ public class GPlusHelper implements OnInvitationReceivedListener, OnTurnBasedMat
 				params.setOrAdd(key, value);
 				Log.d(TAG, "Setting state " + key + "to " + value);
 				
-				ParticipantResult pResult = new ParticipantResult(uuid, status, ParticipantResult.PLACING_UNINITIALIZED);
-				results.add(pResult);
+				results.add(new ParticipantResult(participantId, status, ParticipantResult.PLACING_UNINITIALIZED));
 			}	
 			
 			// Increment update
 			params.setOrAdd("update", incrementUpdateCount(params));
 			
 			// Increment timestamp
-			String timestamp = String.valueOf(incrementTimestamp(params));	
-			params.setOrAdd("timestamp", timestamp);	
+			params.setOrAdd("timestamp", String.valueOf(incrementTimestamp(params)));	
 			
 			// Set the checksum
 			params.applyChecksum();
@@ -1419,8 +1412,7 @@ public class GPlusHelper implements OnInvitationReceivedListener, OnTurnBasedMat
 				// Finish Game
 				Log.d(TAG, "Finishing game with data (active matches = " + mActiveMatches + ")=" + finalData);	
 
-				GoogleApiClient plusClient = mGoogleHelper.getApiClient();
-				Games.TurnBasedMultiplayer.a(plusClient, matchId, matchData, results).a(new ResultCallback()
+				Games.TurnBasedMultiplayer.a(mGoogleHelper.getApiClient(), matchId, matchData, results).a(new ResultCallback()
 				{
 					@Override
 					public void onResult(Result result)
@@ -1447,7 +1439,7 @@ public class GPlusHelper implements OnInvitationReceivedListener, OnTurnBasedMat
 	/**
 	 * Passes the turn to the first participant whose id differs from the "turn" field, then stores
 	 * and submits the state. When no such participant exists, the turn is marked "matching" and
-	 * nextP stays null, which leaves the next player to automatch.
+	 * nextParticipant stays null, which leaves the next player to automatch.
 	 */
 	private void submitTurn(TurnBasedMatch match, StringParams params)
 	{
@@ -1469,33 +1461,32 @@ public class GPlusHelper implements OnInvitationReceivedListener, OnTurnBasedMat
 		{
 			// Update Turn to next participant			
 			// Who is opponent?
-			String myTurn = params.get("turn");
+			String currentTurn = params.get("turn");
 			ArrayList<String> participants = match.v();
 			
 			// Select next participant who is not my turn
-			String nextP = null;
+			String nextParticipant = null;
 			for(int i = 0; i < participants.size(); ++i)
 			{
 				String candidate = participants.get(i);
-				// If "turn" is missing, myTurn may be null. equals(null) is then false for every
+				// If "turn" is missing, currentTurn may be null. equals(null) is then false for every
 				// candidate, so the first participant is chosen.
-				if (!candidate.equals(myTurn))
+				if (!candidate.equals(currentTurn))
 				{					
-					nextP = candidate;
+					nextParticipant = candidate;
 					break;
 				}					
 			}
 			
 			// If nothing found, its a match request
-			String turn = nextP == null ? "matching" : nextP;
+			String turn = nextParticipant == null ? "matching" : nextParticipant;
 			params.setOrAdd("turn", turn);		
 			
 			// Increment update
 			params.setOrAdd("update", incrementUpdateCount(params));
 			
 			// Increment timestamp
-			String timestamp = String.valueOf(incrementTimestamp(params));	
-			params.setOrAdd("timestamp", timestamp);	
+			params.setOrAdd("timestamp", String.valueOf(incrementTimestamp(params)));	
 			
 			// Set the checksum
 			params.applyChecksum();
@@ -1518,8 +1509,7 @@ public class GPlusHelper implements OnInvitationReceivedListener, OnTurnBasedMat
 			// Submit Turn
 			Log.d(TAG, "Submitting turn data (active matches = " + mActiveMatches + ")=" + finalData);	
 			mSubmittingMatch  = true;
-			GoogleApiClient plusClient = mGoogleHelper.getApiClient();	
-			Games.TurnBasedMultiplayer.a(plusClient, matchId, matchData, nextP).a(new ResultCallback()
+			Games.TurnBasedMultiplayer.a(mGoogleHelper.getApiClient(), matchId, matchData, nextParticipant).a(new ResultCallback()
 			{
 				@Override
 				public void onResult(Result result)
@@ -1575,22 +1565,22 @@ public class GPlusHelper implements OnInvitationReceivedListener, OnTurnBasedMat
 				byte [] matchData = mCurrentMatch.n();
 				if (matchData != null)
 				{
-					String value = new String(matchData, Charset.forName("UTF-8"));												
+					String serverData = new String(matchData, Charset.forName("UTF-8"));												
 					if (mDataCache.containsKey(mCurrentMatch.c()))
 					{
 						// Local data survives only when its update count or timestamp is strictly
 						// higher than the server's. This protects a turn that was just submitted
 						// but has not yet come back from the service.
-						if (isServerDataNewer(value, (String) mDataCache.get(mCurrentMatch.c())))
+						if (isServerDataNewer(serverData, (String) mDataCache.get(mCurrentMatch.c())))
 						{		
 							Log.d(TAG, "Server has newer data, updating local cache.");
-							mDataCache.put(mCurrentMatch.c(), value);
+							mDataCache.put(mCurrentMatch.c(), serverData);
 						}
 					}
 					else
 					{
 						Log.d(TAG, "Added server data to local cache");
-						mDataCache.put(mCurrentMatch.c(), value);
+						mDataCache.put(mCurrentMatch.c(), serverData);
 					}
 				}
 				
@@ -1642,25 +1632,25 @@ public class GPlusHelper implements OnInvitationReceivedListener, OnTurnBasedMat
 	    ArrayList<String> participants = match.v();	    
 	    for(int i = 0; i < participants.size(); ++i)
 	    {
-	    	String uuid = participants.get(i);
+	    	String participantId = participants.get(i);
 	    	String name = "";
 	    	String pid = "";
-	    	Participant player = match.a_(uuid);
-	    	// Assumes a_(uuid) returns a participant for every id from v(). A null participant
+	    	Participant participant = match.a_(participantId);
+	    	// Assumes a_(participantId) returns a participant for every id from v(). A null participant
 	    	// would throw here.
-	    	Player p = player.l();
-	    	if (p != null)
+	    	Player player = participant.l();
+	    	if (player != null)
 	    	{
-	    		pid = p.b();
+	    		pid = player.b();
  
 	    		// Fetch profile photo
-	    		fetchProfilePicIfNeeded(p);
+	    		fetchProfilePicIfNeeded(player);
 	    	}
-	    	name = player.f();
+	    	name = participant.f();
 	    	if (!StringUtils.isValid(name))
 	    	{
 	    		String myId = getMyParticipantId(match);
-	    		if (myId.equalsIgnoreCase(uuid))
+	    		if (myId.equalsIgnoreCase(participantId))
 	    		{
 	    			name = "Me";
 	    		}
@@ -1669,7 +1659,7 @@ public class GPlusHelper implements OnInvitationReceivedListener, OnTurnBasedMat
 	    			name = "Friend";
 	    		}
 	    	}
-	    	params.setOrAdd("player.uid." + (i + 1), player.k());
+	    	params.setOrAdd("player.uid." + (i + 1), participant.k());
 	    	params.setOrAdd("player.pid." + (i + 1), pid);
 	    	params.setOrAdd("player.name." + (i + 1), name);
 
@@ -1696,11 +1686,11 @@ public class GPlusHelper implements OnInvitationReceivedListener, OnTurnBasedMat
 	    
 		if (!mSubmittingMatch)
 		{
-			String myTurn = params.get("turn");
+			String currentTurn = params.get("turn");
 			// Assumes "turn" is present. A null value would throw on length(). The turn is claimed
 			// for the local player only when the service reports it as our turn and the stored
 			// turn is blank or still "matching".
-			if (myTurn.length() <= 0 || myTurn.equals("matching"))
+			if (currentTurn.length() <= 0 || currentTurn.equals("matching"))
 			{
 				if (match.g() == TurnBasedMatch.MATCH_TURN_STATUS_MY_TURN)
 				{
@@ -1766,9 +1756,8 @@ public class GPlusHelper implements OnInvitationReceivedListener, OnTurnBasedMat
 		builder.a("text/plain");
 		
 		// Check if not addressing yourself
-		GoogleApiClient gplusClient = mGoogleHelper.getApiClient();	
-		a_2 plusClient = Plus.PeopleApi.a(gplusClient);
-		String myid = plusClient.g();
+		a_2 currentPerson = Plus.PeopleApi.a(mGoogleHelper.getApiClient());
+		String myid = currentPerson.g();
 		// Recipients are added only when the uid is someone other than the sender and a display
 		// name is cached from the score lists.
 		if (myid.equalsIgnoreCase(uid) == false)
@@ -1782,7 +1771,7 @@ public class GPlusHelper implements OnInvitationReceivedListener, OnTurnBasedMat
 				ids.add(PlusShare.a(uid, name));				
 				
 				// Add recipients
-				builder.a(plusClient, ids);
+				builder.a(currentPerson, ids);
 			}
 		}
 		
@@ -1809,8 +1798,7 @@ public class GPlusHelper implements OnInvitationReceivedListener, OnTurnBasedMat
 	    }
 	    else
 	    {	    	
-			GoogleApiClient plusClient = mGoogleHelper.getApiClient();	
-			result = plusClient.e();
+			result = mGoogleHelper.getApiClient().e();
 	    }
 		return result;
 	}
@@ -1855,14 +1843,13 @@ public class GPlusHelper implements OnInvitationReceivedListener, OnTurnBasedMat
 				final String fileName = getScorePhotoPath(id);
 				final String smallFileName = getScoreThumbnailPath(id);
 				
-	         	File f = new File(fileName);  
-	        	File f2 = new File(smallFileName);  
+	         	File photoFile = new File(fileName);  
+	        	File thumbnailFile = new File(smallFileName);  
 	        	// The fetch is skipped only when both the large file and the thumbnail are already
 	        	// cached. If either one is missing, both are requested again.
-	        	if (!f.exists() || !f2.exists())
+	        	if (!photoFile.exists() || !thumbnailFile.exists())
 	        	{
-				    GoogleApiClient plusClient = mGoogleHelper.getApiClient();
-				    Plus.PeopleApi.a(plusClient, id)
+				    Plus.PeopleApi.a(mGoogleHelper.getApiClient(), id)
 				         .a(
 				             new ResultCallback<d>() {
 				                 @Override
@@ -1958,39 +1945,39 @@ public class GPlusHelper implements OnInvitationReceivedListener, OnTurnBasedMat
 	 * timestamp read as 0. Ties go to the server, so equal counts (for example 4 and 4) return
 	 * true.
 	 */
-	private boolean isServerDataNewer(String value, String localData)
+	private boolean isServerDataNewer(String serverData, String localData)
 	{
 		boolean result = true;
 		
 		// Quickly parse the value string
-		StringParams server = new StringParams(value);
+		StringParams server = new StringParams(serverData);
 		StringParams local = new StringParams(localData);
 
 		// Check values
-		String lmCount = local.get("update");
-		String smCount = server.get("update");
+		String localUpdate = local.get("update");
+		String serverUpdate = server.get("update");
 		
-		if ((lmCount == null || lmCount.length() <= 0) ||
-				(smCount == null || smCount.length() <= 0))
+		if ((localUpdate == null || localUpdate.length() <= 0) ||
+				(serverUpdate == null || serverUpdate.length() <= 0))
 		{				
 			// Check Timestamp
-			String lmTimestamp = local.get("timestamp");
-			String smTimestamp = server.get("timestamp");
+			String localTimestamp = local.get("timestamp");
+			String serverTimestamp = server.get("timestamp");
 	
-			long lt = 0;
-			if (lmTimestamp != null && lmTimestamp.length() > 0)
+			long localTime = 0;
+			if (localTimestamp != null && localTimestamp.length() > 0)
 			{
-				lt = Long.parseLong(lmTimestamp);
+				localTime = Long.parseLong(localTimestamp);
 			}
 	
-			long st = 0;
-			if (smTimestamp != null && smTimestamp.length() > 0)
+			long serverTime = 0;
+			if (serverTimestamp != null && serverTimestamp.length() > 0)
 			{
-				st = Long.parseLong(smTimestamp);
+				serverTime = Long.parseLong(serverTimestamp);
 			}
 			
-			Log.d(TAG, "Server timestmap = " + st + " local timestamp = " + lt );			
-			if (st < lt)
+			Log.d(TAG, "Server timestmap = " + serverTime + " local timestamp = " + localTime );			
+			if (serverTime < localTime)
 			{
 				result = false;
 			}
@@ -1998,13 +1985,13 @@ public class GPlusHelper implements OnInvitationReceivedListener, OnTurnBasedMat
 		else
 		{
 			// Parse and compare update counts
-			int lc = Integer.parseInt(lmCount);
-			int sc = Integer.parseInt(smCount);
+			int localCount = Integer.parseInt(localUpdate);
+			int serverCount = Integer.parseInt(serverUpdate);
 			
-			Log.d(TAG, "Server update = " + sc + " local update = " + lc );	
+			Log.d(TAG, "Server update = " + serverCount + " local update = " + localCount );	
 			// Only a strictly lower server count keeps the local data. Server 3 against local 4
 			// returns false; server 5 against local 4 returns true.
-			if (sc < lc)
+			if (serverCount < localCount)
 			{
 				result = false;
 			}
