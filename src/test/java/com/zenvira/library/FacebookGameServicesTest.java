@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** Jobs 10 and 11: game services over Facebook and the like button, called as the engine calls them. */
+/** Game services over Facebook and the like button, called as the engine calls them. */
 public class FacebookGameServicesTest extends AppTest {
 	private static final String FB = "facebook";
 
