@@ -1220,8 +1220,6 @@ public class CoreActivity extends Cocos2dxActivity implements AudioManager.OnAud
 				if(read == -1) break;
 				out.write(buffer, 0, read);
 			}
-			out.close();
-			in.close();
 			return destination;
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
